@@ -1,0 +1,5 @@
+package com.rendalio.listener;
+
+public interface MTPayActivityCallBack {
+    void onPayFinsh();
+}

@@ -1,0 +1,5 @@
+package com.rendalio.listener;
+
+public interface SendMessageToUnityListener {
+    void sendMessageToUnity(String methodName, String msg);
+}

@@ -1,0 +1,5 @@
+package com.rendalio.location;
+
+public interface IpResultListener {
+    void onResult(LocationIPResult result);
+}
