@@ -126,6 +126,7 @@ public class MTPayApi {
         Statistics.onChargeRequest(mPayData.getPay_order_id()
                 , mPayData.getGood_name() + "-" + mPayData.getGood_id()
                 , currencyAmount, "CNY", mPayData.getVirtual_currency(), mPayData.getPay_type());
+        AgentMeizuSDK.getInstance().requestPay(mPayData);
     }
 
     protected void OnMTPayResult( int requsetCode, String requsetmsg){
