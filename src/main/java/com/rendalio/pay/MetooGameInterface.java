@@ -152,6 +152,7 @@ public class MetooGameInterface {
                         adLimitConfig = JSON.parseArray(response, AdLimitConfig.class).get(0);
                         SharePreferenceUtil.getNewInstance(MTPayApi.mActivity).save("adLimitConfig", response);
                         SharePreferenceUtil.getNewInstance(MTPayApi.mActivity).saveCurrTime("ad_time");
+                        setAdTime(adLimitConfig);
                     }
                 } catch (Exception e) {
                 }
@@ -308,6 +309,7 @@ public class MetooGameInterface {
             String ad_json = SharePreferenceUtil.getNewInstance(activity).getString("adLimitConfig");
             if(!TextUtils.isEmpty(ad_json)){
                 adLimitConfig = JSON.parseArray(ad_json, AdLimitConfig.class).get(0);
+                setAdTime(adLimitConfig);
             }
             return;
         }
