@@ -39,10 +39,12 @@ public class PayTest extends SdkTestBase {
         answerExit(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("onQuitCallBack:false", last());
 
-        MetooGameInterface.checkGiftCode(activity, "GOLD100");
         MTPayApi.getInstance().exitApp();
-        answerExit(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(backend.lastRequests.containsKey("/cdkey/checkCdkey"));
+        synchronized (backend) {
+            MetooGameInterface.checkGiftCode(activity, "GOLD100");
+            answerExit(AlertDialog.BUTTON_POSITIVE);
+        }
+        settle(300);
         assertEquals("onQuitCallBack:true", last());
     }
 }

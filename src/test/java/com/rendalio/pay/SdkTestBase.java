@@ -59,7 +59,7 @@ public abstract class SdkTestBase {
 
     protected void answerExit(int button) throws Exception {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        settle(300);
+        settle(0);
     }
 
     protected String last() {
