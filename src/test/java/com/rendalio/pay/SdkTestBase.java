@@ -41,7 +41,10 @@ public abstract class SdkTestBase {
     }
 
     protected void startSdk() throws Exception {
-        MTPayApi.getInstance().initSdk(activity, (method, msg) -> unity.add(method + ":" + msg));
+        MTPayApi.getInstance().initSdk(activity, (method, msg) -> {
+            System.out.println("Unity: " + method + "(" + msg + ")");
+            unity.add(method + ":" + msg);
+        });
         await(() -> !SharePreferenceUtil.getNewInstance(activity).isTimeOutDay("ad_time"));
     }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import org.junit.Test;
 
-/** Plays the game's part once through each job and prints what reaches Unity: mvn -q test -Dtest=UnityExample */
+/** Plays the game's part once through each job; what reaches Unity is printed. mvn -q test -Dtest=UnityExample */
 public class UnityExample extends SdkTestBase {
 
     @Test
@@ -13,7 +13,7 @@ public class UnityExample extends SdkTestBase {
         MTPayApi.onResume(activity);
         MetooGameInterface.checkGiftCode(activity, "GOLD100");
         await(() -> last().startsWith("onRewardCodeBack"));
-        MTPayApi.getInstance().requestPay(activity, 1, () -> System.out.println("game: paid?"));
+        MTPayApi.getInstance().requestPay(activity, 1, () -> System.out.println("game: onPayFinsh"));
         MetooGameInterface.hasShowAd(activity, 1);
         MetooGameInterface.hasShowAdBtn(activity, 1);
         MetooGameInterface.showVideoAd(activity, 1);
@@ -25,7 +25,6 @@ public class UnityExample extends SdkTestBase {
         answerExit(AlertDialog.BUTTON_POSITIVE);
         MTPayApi.onPause(activity);
         MTPayApi.onDestroy(activity);
-        unity.forEach(message -> System.out.println("Unity: " + message));
         System.out.println("game: second start, registered and with today's ad config");
         startSdk();
     }
