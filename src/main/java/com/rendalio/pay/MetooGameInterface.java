@@ -155,6 +155,7 @@ public class MetooGameInterface {
                         setAdTime(adLimitConfig);
                     }
                 } catch (Exception e) {
+                    LogUtils.e("adLimitConfig parse error:" + e + ",response=" + response);
                 }
             }
 
