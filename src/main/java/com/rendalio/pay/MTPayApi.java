@@ -129,8 +129,8 @@ public class MTPayApi {
         AgentMeizuSDK.getInstance().requestPay(mPayData);
     }
 
-    protected void OnMTPayResult( int requsetCode, String requsetmsg){
-        callBackListener.onRestult(mPayData, requsetCode, mPayData.getPay_type() + requsetmsg);
+    protected void OnMTPayResult( int requestCode, String requestMsg){
+        callBackListener.onRestult(mPayData, requestCode, mPayData.getPay_type() + requestMsg);
     }
 
     public void exitApp() {
