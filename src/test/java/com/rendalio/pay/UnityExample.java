@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import org.junit.Test;
 
-/** Plays the game's part once through each job; what reaches Unity is printed. mvn -q test -Dtest=UnityExample */
+/** Plays the game's part once through each feature; what reaches Unity is printed. mvn -q test -Dtest=UnityExample */
 public class UnityExample extends SdkTestBase {
 
     @Test
